@@ -1,0 +1,41 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.MainDateListener;
+
+import com.norladex.anniversary.activity.ShowActivity;
+import com.norladex.anniversary.adapter.DateAdapter;
+import com.norladex.anniversary.bean.ListBean;
+
+public final class DateItemClickListener implements View.OnClickListener {
+    public final DateAdapter adapter;
+    public final DateAdapter.ViewHolder holder;
+
+    public DateItemClickListener(final DateAdapter adapter, final DateAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final DateAdapter dateAdapter = adapter;
+        final RecyclerView.ViewHolder holder = this.holder;
+        // With no listener set, a click does nothing.
+        if (dateAdapter.listener != null) {
+            holder.getAdapterPosition();
+            // The position is read at click time rather than bind time, so it follows items that
+            // moved after binding.
+            ListBean data = dateAdapter.items.get(holder.getAdapterPosition());
+            // The listener must be a MainDateListener; any other ClickListener throws
+            // ClassCastException here.
+            MainDateListener mainDateListener = (MainDateListener) dateAdapter.listener;
+            Intent intent = new Intent(mainDateListener.activity, ShowActivity.class);
+            intent.putExtra("data", data);
+            mainDateListener.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.app.Activity;
+
+import com.norladex.anniversary.MApplication;
+
+import me.jessyan.autosize.AutoSizeConfig;
+import me.jessyan.autosize.onAdaptListener;
+
+public class ScreenWidthAdaptListener implements onAdaptListener {
+
+    public final int w;
+
+    public ScreenWidthAdaptListener(final MApplication application, final int w) {
+        this.w = w;
+    }
+
+
+    @Override
+    public void onAdaptBefore(Object target, Activity activity) {
+        // Forces the width AutoSize adapts against to w before every adaptation; the application
+        // argument is not kept.
+        AutoSizeConfig.getInstance().setScreenWidth(w);
+    }
+
+    @Override
+    public void onAdaptAfter(Object target, Activity activity) {
+    }
+}
