@@ -26,6 +26,6 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
         animation.setFillAfter(true);//动画结束后停在最后一个动画位置
         animation.setDuration(300);//动画时间
         animation.setInterpolator(new AccelerateInterpolator());
-        activity.binding.menuIcon.startAnimation(animation);
+        activity.binding.ivArrow.startAnimation(animation);
     }
 }

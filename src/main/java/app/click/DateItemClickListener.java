@@ -13,9 +13,9 @@ import com.norladex.anniversary.bean.ListBean;
 
 public final class DateItemClickListener implements View.OnClickListener {
     public final DateAdapter adapter;
-    public final DateAdapter.ViewHolder holder;
+    public final DateAdapter.ItemViewHolder holder;
 
-    public DateItemClickListener(final DateAdapter adapter, final DateAdapter.ViewHolder holder) {
+    public DateItemClickListener(final DateAdapter adapter, final DateAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -328,6 +328,29 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         }, delay);
     }
 
+    /**
+     * Moves selectedCalendar to the chosen year, month or day, keeping the day inside the new
+     * month, then lets the columns below follow the range.
+     */
+    @Override
+    public void onSelect(View view, String selected) {
+        int value = Integer.parseInt(selected);
+        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        if (view.getId() == R.id.picker_year) {
+            selectedCalendar.set(Calendar.YEAR, value);
+        } else if (view.getId() == R.id.picker_month) {
+            selectedCalendar.set(Calendar.MONTH, value - 1);
+        } else {
+            day = value;
+        }
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DATE)));
+        if (view.getId() == R.id.picker_year) {
+            updateMonths(true, 100);
+        } else if (view.getId() == R.id.picker_month) {
+            updateDays(true, 100);
+        }
+    }
 
     @Override
     public void onClick(View v) {

@@ -1,16 +1,16 @@
 package com.norladex.anniversary.activity;
 
 import app.listener.NetInterceptor;
-import app.anniversary.core.helper.DataManager;
+import app.data.DataManager;
 import app.binding.MainActivityBinder;
 import app.binding.MainDateListener;
 import app.binding.PopupDismissListener;
-import app.anniversary.core.popup.FilterPopup;
+import app.popup.FilterPopup;
 import app.anniversary.core.presenter.ActivityPresenter;
 import app.anniversary.core.util.CrashHandler;
 import app.anniversary.core.util.HolidayCallback;
 import app.anniversary.core.util.LunarDate;
-import app.common.core.util.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -109,13 +109,13 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                 Context.MODE_PRIVATE);
         // Seeds the four default types only once. The flag is written after all four inserts.
         if(!preferences.getBoolean("add_type",false)){
-            DataManager.getInstance().getTypeBeanDao().insertOrReplace(new TypeBean("无",
+            DataManager.getDaoSession().getTypeBeanDao().insertOrReplace(new TypeBean("无",
                     System.currentTimeMillis()));
-            DataManager.getInstance().getTypeBeanDao().insertOrReplace(new TypeBean("生日",
+            DataManager.getDaoSession().getTypeBeanDao().insertOrReplace(new TypeBean("生日",
                     System.currentTimeMillis()));
-            DataManager.getInstance().getTypeBeanDao().insertOrReplace(new TypeBean("工作",
+            DataManager.getDaoSession().getTypeBeanDao().insertOrReplace(new TypeBean("工作",
                     System.currentTimeMillis()));
-            DataManager.getInstance().getTypeBeanDao().insertOrReplace(new TypeBean("生活",
+            DataManager.getDaoSession().getTypeBeanDao().insertOrReplace(new TypeBean("生活",
                     System.currentTimeMillis()));
             SharedPreferences.Editor edit = getSharedPreferences("app",
                     Context.MODE_PRIVATE).edit();
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
         // The year parameter selects which year's holidays are returned. size=365 caps the list at
         // 365 entries.
         Request.Builder builder = new Request.Builder ()
-                .url("https://api.apihubs.cn/holiday/get?field=year,month,week,date," +
+                .url(System.getProperty("holiday.host", "https://api.apihubs.cn") + "/holiday/get?field=year,month,week,date," +
                         "yearday,holiday,lunar_date&holiday=99&cn=1&order_by=1&size=365&year="+year);
         Request request = builder.build();
         //发送一次Web请求
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                                             // Here it equals the holiday's own date.
                                             listBean.setPointDate(listBean.getDate());
                                             listBean.setCountDown(true);
-                                            DataManager.getInstance().getListBeanDao().insertOrReplace(listBean);
+                                            DataManager.getDaoSession().getListBeanDao().insertOrReplace(listBean);
                                             // Placeholder row dated today. refreshList finds it by
                                             // this exact holiday_cn text, so the text must stay
                                             // identical in both places.
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                                             listBean2.setIs_top(false);
                                             listBean2.setPointDate(listBean2.getDate());
                                             listBean2.setCountDown(true);
-                                            DataManager.getInstance().getListBeanDao().insertOrReplace(listBean2);
+                                            DataManager.getDaoSession().getListBeanDao().insertOrReplace(listBean2);
                                             SharedPreferences.Editor edit = MainActivity.this.getSharedPreferences("app",
                                                     Context.MODE_PRIVATE).edit();
                                             edit.putBoolean("show_first",false);
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
     public final void refreshList() {
         // 判断果日期分类是否被删除了
         boolean  existType=false;
-        List<TypeBean> allType = DataManager.getInstance().getTypeBeanDao().queryBuilder().list();
+        List<TypeBean> allType = DataManager.getDaoSession().getTypeBeanDao().queryBuilder().list();
         for (TypeBean type:allType) {
             // A stored type named "全部" never counts as existing, so the filter always resolves to
             // either a real type or "全部".
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
         }
         if(currentType.equals("全部")){
             dateList.clear();
-            List<ListBean> topList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
+            List<ListBean> topList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
             // Ascending by pointDate at midnight, so the earliest date is first.
             Collections.sort(topList, new Comparator() {
                 @Override
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             });
             // The placeholder row is kept out of the sorted rows so it can be appended once at the
             // end.
-            List<ListBean> normalList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true), ListBeanDao.Properties.Holiday_cn.notEq("左滑展开更多")).list();
+            List<ListBean> normalList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true), ListBeanDao.Properties.Holiday_cn.notEq("左滑展开更多")).list();
             Collections.sort(normalList, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -354,14 +354,14 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             }
             if(!hasFavorite){
 
-                List<ListBean> favoriteList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
+                List<ListBean> favoriteList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
 
                 dateList.addAll(favoriteList);
             }
         }else{
 
             dateList.clear();
-            List<ListBean> topList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
+            List<ListBean> topList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
             Collections.sort(topList, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             }
 
             // Same ordering as the unfiltered branch, restricted to the current type.
-            List<ListBean> normalList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true),
+            List<ListBean> normalList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true),
                     ListBeanDao.Properties.Type.eq(currentType), ListBeanDao.Properties.Holiday_cn.notEq("左滑展开更多")).list();
             Collections.sort(normalList, new Comparator() {
                 @Override
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             }
             if(!hasFavorite){
 
-                List<ListBean> favoriteList = DataManager.getInstance().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
+                List<ListBean> favoriteList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
 
                 dateList.addAll(favoriteList);
             }
@@ -558,11 +558,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                     CrashHandler.instance = new CrashHandler();
                 }
                 Objects.requireNonNull(CrashHandler.instance);
-                // always raises a NullPointerException, which is ignored
-                try {
-                    throw null;
-                } catch (Exception e) {
-                }
+                finish();
             }
             return true;
         }else{

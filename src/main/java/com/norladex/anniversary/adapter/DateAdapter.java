@@ -1,8 +1,8 @@
 package com.norladex.anniversary.adapter;
 
-import app.common.core.date.DateUtil;
-import app.anniversary.core.data.DataManager;
-import app.anniversary.core.lunar.LunarDate;
+import app.util.DateUtil;
+import app.data.DataManager;
+import app.anniversary.core.util.LunarDate;
 import app.binding.MainDateListener;
 import app.click.DateItemClickListener;
 
@@ -86,7 +86,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The lunar text is derived from the bean's date, parsed to milliseconds and wrapped
             // in a Calendar.
             Calendar c=Calendar.getInstance();
-            c.setTimeInMillis(DateUtil.parseMillis(items.get(position).getDate()+"",null));
+            c.setTimeInMillis(DateUtil.parseDate(items.get(position).getDate()+"",null));
             LunarDate lunarDate = new LunarDate(c);
             item.lunarText.setText(lunarDate.toString());
 
@@ -94,10 +94,10 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // point date to now.
             if (items.get(item.getAdapterPosition()).getCountDown()) {
                 item.statusText.setText("还有");
-                item.daysText.setText(String.valueOf(DateUtil.daysUntil(items.get(item.getAdapterPosition()).getPointDate())));
+                item.daysText.setText(String.valueOf(DateUtil.getDaysUntil(items.get(item.getAdapterPosition()).getPointDate())));
             } else {
                 item.statusText.setText("已过去");
-                item.daysText.setText(String.valueOf(DateUtil.daysSince(System.currentTimeMillis(), items.get(item.getAdapterPosition()).getPointDate())));
+                item.daysText.setText(String.valueOf(DateUtil.getDaysPassed(System.currentTimeMillis(), items.get(item.getAdapterPosition()).getPointDate())));
             }
 
             // Listeners are attached again on every bind because holders are recycled. Each
@@ -114,7 +114,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
                         // The row's open menu is closed before the data changes.
-                        dateListener.activity.binding.recyclerView.closeMenu();
+                        dateListener.activity.binding.rvList.closeMenu();
                         // Toggling the pin also stamps the current time. insertOrReplace writes
                         // the bean back, then the activity reloads the list.
                         bean.setIs_top(!bean.getIs_top());
@@ -132,7 +132,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         item.getAdapterPosition();
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
-                        dateListener.activity.binding.recyclerView.closeMenu();
+                        dateListener.activity.binding.rvList.closeMenu();
                         Intent intent = new Intent(dateListener.activity, AddActivity.class);
                         // The bean travels as the "data" extra, so ListBean has to be a type
                         // putExtra accepts.
@@ -149,7 +149,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         item.getAdapterPosition();
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
-                        dateListener.activity.binding.recyclerView.closeMenu();
+                        dateListener.activity.binding.rvList.closeMenu();
                         // The bean is removed from the database, then the activity refreshes the
                         // list.
                         DataManager.getDaoSession().getListBeanDao().delete(bean);

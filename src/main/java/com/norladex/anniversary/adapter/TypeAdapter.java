@@ -1,6 +1,6 @@
 package com.norladex.anniversary.adapter;
 
-import app.anniversary.core.dialog.TypeDialog;
+import app.dialog.TypeDialog;
 import app.binding.TypeAdapterListener;
 import app.binding.TypeDeleteListener;
 import app.binding.TypeDialogBinder;

@@ -71,12 +71,12 @@ public class TypePopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // MainActivityBinder, or a cast throws.
                     MainActivity mainActivity = ((MainActivityBinder) ((PopClickListener) listener).popup.listener).activity;
                     Objects.requireNonNull(mainActivity);
-                    // selectedType is updated on the activity before refreshList, so the refresh
+                    // currentType is updated on the activity before refreshList, so the refresh
                     // runs with the new value.
-                    String type = mainActivity.selectedType = bean.getType();
-                    mainActivity.binding.typeText.setText(type);
+                    String type = mainActivity.currentType = bean.getType();
+                    mainActivity.binding.tvType.setText(type);
                     mainActivity.refreshList();
-                    mainActivity.typePopup.dismiss();
+                    mainActivity.filterPopup.dismiss();
                 }
             }
         });
