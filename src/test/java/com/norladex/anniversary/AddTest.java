@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.norladex.anniversary.activity.AddActivity;
+import com.norladex.anniversary.activity.MainActivity;
 import com.norladex.anniversary.activity.TypeActivity;
 import com.norladex.anniversary.bean.ListBean;
 
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import app.data.DataManager;
 
@@ -65,6 +68,10 @@ public class AddTest {
         assertEquals("生日", saved.getType());
         assertTrue(saved.getCountDown());
         assertTrue(activity.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("距离trip", main.binding.tvTitle.getText().toString());
+        assertEquals("" + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2030, 5, 10)),
+                main.binding.tvDays.getText().toString());
     }
 
     @Test
