@@ -35,7 +35,8 @@ import holiday.HolidayServer;
  * Starts the app as Android would, under Robolectric: MApplication and the launcher activity of the
  * manifest, with the holiday stand-in running and holiday.host pointing at it. It follows each
  * screen that the app opens by itself, taps the texts given in -Dtaps (comma-separated) in order,
- * where TEXT=VALUE types VALUE into the field showing that text or hint, then prints the texts of the screen it shows and saves it as target/screen.png.
+ * where TEXT=VALUE types VALUE into the field showing that text or hint, then prints the texts of
+ * the screen it shows and saves it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
