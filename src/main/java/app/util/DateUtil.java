@@ -21,6 +21,8 @@ import app.anniversary.core.util.HolidayCallback;
 public class DateUtil {
     public static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     public static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
+    /** how the date field shows a date, and how it is read back */
+    public static final String DATE_PATTERN = "yyyy年MM月dd日";
 
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -30,7 +32,7 @@ public class DateUtil {
      * As the date field shows it, with the time of day when withTime is set.
      */
     public static String formatDate(long millis, boolean withTime) {
-        return formatDate(millis, withTime ? "yyyy年MM月dd日 HH:mm" : "yyyy年MM月dd日");
+        return formatDate(millis, withTime ? DATE_PATTERN + " HH:mm" : DATE_PATTERN);
     }
 
     /**

@@ -30,7 +30,7 @@ public class Rows {
         bean.setHoliday_cn(title);
         bean.setDate(date(days));
         bean.setPointDate(date(days));
-        bean.setDate_cn(DateUtil.formatDate(millis, "yyyy年MM月dd日"));
+        bean.setDate_cn(DateUtil.formatDate(millis, false));
         bean.setWeek_cn(DateUtil.getWeekName(millis));
         bean.setType(type);
         bean.setRemark("r-" + title);

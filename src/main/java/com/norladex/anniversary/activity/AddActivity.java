@@ -19,8 +19,6 @@ import app.util.DateUtil;
  * Adds a date, or edits the one passed as the "data" extra.
  */
 public class AddActivity extends BaseActivity<ActivityPresenter> implements View.OnClickListener {
-    public static final String DATE_PATTERN = "yyyy年MM月dd日";
-
     public ActivityAddBinding binding;
     public ListBean data;
 
@@ -94,14 +92,14 @@ public class AddActivity extends BaseActivity<ActivityPresenter> implements View
             DateUtil.showToast(this, "请输入标题");
             return;
         }
-        long millis = DateUtil.parseDate(binding.tvDate.getText().toString(), DATE_PATTERN);
+        long millis = DateUtil.parseDate(binding.tvDate.getText().toString(), DateUtil.DATE_PATTERN);
         int date = Integer.parseInt(DateUtil.formatDate(millis, null));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         ListBean bean = data == null ? new ListBean() : data;
         bean.setHoliday_cn(title);
         bean.setDate(date);
-        bean.setDate_cn(DateUtil.formatDate(millis, DATE_PATTERN));
+        bean.setDate_cn(DateUtil.formatDate(millis, false));
         bean.setWeek_cn(DateUtil.getWeekName(millis));
         bean.setYear(calendar.get(Calendar.YEAR));
         bean.setYear_cn(calendar.get(Calendar.YEAR) + "年");
