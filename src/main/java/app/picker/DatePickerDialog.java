@@ -315,7 +315,10 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         int month = selectedCalendar.get(Calendar.MONTH) + 1;
         // Clamps the month into the list, e.g. month 2 with months 4..12 becomes 4.
         month = month < startMonth ? startMonth : (Math.min(month, endMonth));
+        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
         selectedCalendar.set(Calendar.MONTH, month - 1);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DATE)));
         monthPicker.setSelected(month - startMonth);
         if (animate) {
             monthPicker.startAnim();

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -78,6 +79,20 @@ public class HolidayTest {
 
         startAndWait(3);
         assertEquals(next == 3 ? 2 : 1, requests.get());
+        assertEquals(2, DataManager.getDaoSession().getListBeanDao().count());
+    }
+
+    @Test
+    public void loadsWithNoExternalCacheDirectory() throws Exception {
+        System.setProperty("holiday.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        MApplication.okHttpClient = null;
+        MApplication.application = new MApplication() {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        startAndWait(2);
         assertEquals(2, DataManager.getDaoSession().getListBeanDao().count());
     }
 

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                     TimeUnit.SECONDS);
             // The response cache is added only when the external cache directory exists; otherwise
             // the client has no cache.
-            if(cacheDirectory.exists()){
+            if(cacheDirectory!=null&&cacheDirectory.exists()){
                 // 20 * 1024 * 1024 = 20,971,520 bytes, a 20 MiB cache.
                 builder.cache (new Cache (cacheDirectory.getAbsoluteFile(),
                         20*1024*1024));
@@ -270,6 +270,8 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                             }
                         };
                         DateUtil.post(callback);
+                    }else{
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
