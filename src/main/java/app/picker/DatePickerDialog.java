@@ -315,10 +315,7 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         int month = selectedCalendar.get(Calendar.MONTH) + 1;
         // Clamps the month into the list, e.g. month 2 with months 4..12 becomes 4.
         month = month < startMonth ? startMonth : (Math.min(month, endMonth));
-        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
-        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
-        selectedCalendar.set(Calendar.MONTH, month - 1);
-        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DATE)));
+        setKeepingDay(Calendar.MONTH, month - 1);
         monthPicker.setSelected(month - startMonth);
         if (animate) {
             monthPicker.startAnim();
@@ -332,26 +329,31 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
     }
 
     /**
-     * Moves selectedCalendar to the chosen year, month or day, keeping the day inside the new
-     * month, then lets the columns below follow the range.
+     * Sets a field of selectedCalendar, keeping the day inside the month it lands in: 31 January
+     * moved to February becomes the 28th or 29th, not a day of March.
+     */
+    public final void setKeepingDay(int field, int value) {
+        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        selectedCalendar.set(field, value);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DATE)));
+    }
+
+    /**
+     * Moves selectedCalendar to the chosen year, month or day, then lets the columns below follow
+     * the range.
      */
     @Override
     public void onSelect(View view, String selected) {
         int value = Integer.parseInt(selected);
-        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
-        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
         if (view.getId() == R.id.picker_year) {
-            selectedCalendar.set(Calendar.YEAR, value);
-        } else if (view.getId() == R.id.picker_month) {
-            selectedCalendar.set(Calendar.MONTH, value - 1);
-        } else {
-            day = value;
-        }
-        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DATE)));
-        if (view.getId() == R.id.picker_year) {
+            setKeepingDay(Calendar.YEAR, value);
             updateMonths(true, 100);
         } else if (view.getId() == R.id.picker_month) {
+            setKeepingDay(Calendar.MONTH, value - 1);
             updateDays(true, 100);
+        } else {
+            selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(value, selectedCalendar.getActualMaximum(Calendar.DATE)));
         }
     }
 
