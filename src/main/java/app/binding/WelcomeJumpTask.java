@@ -14,12 +14,11 @@ public final class WelcomeJumpTask implements Runnable {
 
     @Override
     public final void run() {
-        final WelcomeActivity welcomeActivity = activity;
         // 跳转到首页
-        Intent intent = new Intent(welcomeActivity, MainActivity.class);
-        welcomeActivity.startActivity(intent);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
         // Finishing removes the welcome screen from the back stack, so Back from the main screen
         // does not return to it.
-        welcomeActivity.finish();
+        activity.finish();
     }
 }

@@ -3,8 +3,6 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.binding.MainDateListener;
 
 import com.norladex.anniversary.activity.ShowActivity;
@@ -22,17 +20,14 @@ public final class DateItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final DateAdapter dateAdapter = adapter;
-        final RecyclerView.ViewHolder holder = this.holder;
         // With no listener set, a click does nothing.
-        if (dateAdapter.listener != null) {
-            holder.getAdapterPosition();
+        if (adapter.listener != null) {
             // The position is read at click time rather than bind time, so it follows items that
             // moved after binding.
-            ListBean data = dateAdapter.items.get(holder.getAdapterPosition());
+            ListBean data = adapter.items.get(holder.getAdapterPosition());
             // The listener must be a MainDateListener; any other ClickListener throws
             // ClassCastException here.
-            MainDateListener mainDateListener = (MainDateListener) dateAdapter.listener;
+            MainDateListener mainDateListener = (MainDateListener) adapter.listener;
             Intent intent = new Intent(mainDateListener.activity, ShowActivity.class);
             intent.putExtra("data", data);
             mainDateListener.activity.startActivity(intent);

@@ -1,14 +1,11 @@
 package app.listener;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.norladex.anniversary.MApplication;
 import com.norladex.anniversary.activity.UpgradeActivity;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.upgrade.UpgradeListener;
-
-import java.util.Objects;
 
 /**
  * Starts the upgrade screen whenever the update SDK reports an upgrade, passing the strategy's
@@ -24,16 +21,12 @@ public class AppUpgradeListener implements UpgradeListener {
 
     @Override
     public void onUpgrade(int ret, UpgradeInfo strategy, boolean isManual, boolean isSilent) {
-        Application app = application;
-        MApplication instance = MApplication.instance;
-        // Throws at once if the listener was built with a null application.
-        Objects.requireNonNull(app);
         Intent intent = new Intent();
-        intent.setClass(app.getApplicationContext(), UpgradeActivity.class);
+        intent.setClass(application.getApplicationContext(), UpgradeActivity.class);
         // A new task is needed because the activity is started from the application context, not
         // from an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("upgradeType", strategy.upgradeType);
-        app.startActivity(intent);
+        application.startActivity(intent);
     }
 }

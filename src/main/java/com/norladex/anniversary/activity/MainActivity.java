@@ -48,7 +48,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -559,7 +558,6 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                 if (CrashHandler.instance == null) {
                     CrashHandler.instance = new CrashHandler();
                 }
-                Objects.requireNonNull(CrashHandler.instance);
                 finish();
             }
             return true;

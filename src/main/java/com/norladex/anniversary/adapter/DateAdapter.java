@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,7 +109,6 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Buttons do nothing until setOnClick is called. The listener must be a
                     // MainDateListener, or the cast throws ClassCastException.
                     if (listener != null) {
-                        item.getAdapterPosition();
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
                         // The row's open menu is closed before the data changes.
@@ -129,7 +127,6 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        item.getAdapterPosition();
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
                         dateListener.activity.binding.rvList.closeMenu();
@@ -146,7 +143,6 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        item.getAdapterPosition();
                         ListBean bean = items.get(item.getAdapterPosition());
                         MainDateListener dateListener = (MainDateListener) listener;
                         dateListener.activity.binding.rvList.closeMenu();
@@ -188,7 +184,6 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            FrameLayout container = itemView.findViewById(R.id.footer);
         }
     }
 

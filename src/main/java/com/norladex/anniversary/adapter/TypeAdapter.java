@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,6 @@ import com.norladex.anniversary.activity.TypeActivity;
 import com.norladex.anniversary.bean.TypeBean;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Types list with two modes. With selectMode on, rows show delete icons and a footer adds types.
@@ -77,10 +75,7 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The footer opens a TypeDialog bound to the TypeActivity. The listener must
                     // be a TypeAdapterListener, or the cast throws.
                     if (listener != null) {
-                        footer.getAdapterPosition();
                         TypeActivity typeActivity = ((TypeAdapterListener) listener).activity;
-                        int requestCode = TypeActivity.requestCode;
-                        Objects.requireNonNull(typeActivity);
                         TypeDialog dialog = new TypeDialog(typeActivity);
                         dialog.listener = new TypeDialogBinder(typeActivity, dialog);
                         dialog.show();
@@ -119,14 +114,12 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return;
                     }
                     if (listener != null) {
-                        item.getAdapterPosition();
                         TypeBean bean = types.get(item.getAdapterPosition());
                         TypeAdapterListener typeListener = (TypeAdapterListener) listener;
                         // The type name goes into the activity's resultIntent under "type" and is
                         // returned with RESULT_OK before the activity finishes.
                         typeListener.activity.resultIntent.putExtra("type", bean.getType());
-                        TypeActivity typeActivity = typeListener.activity;
-                        typeActivity.setResult(Activity.RESULT_OK, typeActivity.resultIntent);
+                        typeListener.activity.setResult(Activity.RESULT_OK, typeListener.activity.resultIntent);
                         typeListener.activity.finish();
                     }
                 }
@@ -136,7 +129,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        item.getAdapterPosition();
                         TypeBean bean = types.get(item.getAdapterPosition());
                         TypeAdapterListener typeListener = (TypeAdapterListener) listener;
                         // Deletion waits for the confirmation dialog. TypeDeleteListener receives
@@ -174,7 +166,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.id.container);
             checkIcon = itemView.findViewById(R.id.iv_check);
             deleteIcon = itemView.findViewById(R.id.iv_delete);
             nameText = itemView.findViewById(R.id.tv_text);
@@ -185,7 +176,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.id.footer);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +17,6 @@ import com.norladex.anniversary.activity.MainActivity;
 import com.norladex.anniversary.bean.TypeBean;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Popup list of types. A tap stores the type on MainActivity, updates its label, refreshes the
@@ -65,12 +63,10 @@ public class TypePopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    item.getAdapterPosition();
                     TypeBean bean = types.get(item.getAdapterPosition());
                     // The listener must be a PopClickListener whose popup listener is a
                     // MainActivityBinder, or a cast throws.
                     MainActivity mainActivity = ((MainActivityBinder) ((PopClickListener) listener).popup.listener).activity;
-                    Objects.requireNonNull(mainActivity);
                     // currentType is updated on the activity before refreshList, so the refresh
                     // runs with the new value.
                     String type = mainActivity.currentType = bean.getType();
@@ -101,7 +97,6 @@ public class TypePopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public PopViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.id.container);
             divider = itemView.findViewById(R.id.view_divider);
             nameText = itemView.findViewById(R.id.tv_text);
         }
