@@ -94,11 +94,11 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         dialog.findViewById(R.id.tv_time_dialog_cancel).setOnClickListener(this);
         dialog.findViewById(R.id.tv_time_dialog_sure).setOnClickListener(this);
 
-        yearPicker = (PickerView) dialog.findViewById(R.id.picker_year);
+        yearPicker = dialog.findViewById(R.id.picker_year);
         yearPicker.setOnSelectListener(this);
-        monthPicker = (PickerView) dialog.findViewById(R.id.picker_month);
+        monthPicker = dialog.findViewById(R.id.picker_month);
         monthPicker.setOnSelectListener(this);
-        dayPicker = (PickerView) dialog.findViewById(R.id.picker_day);
+        dayPicker = dialog.findViewById(R.id.picker_day);
         dayPicker.setOnSelectListener(this);
 
         // set the initial data state

@@ -314,11 +314,9 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             dateList.clear();
             List<ListBean> topList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
             // Ascending by pointDate at midnight, so the earliest date is first.
-            Collections.sort(topList, new Comparator() {
+            Collections.sort(topList, new Comparator<ListBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    ListBean listBean = (ListBean) o1;
-                    ListBean listBean2 = (ListBean) o2;
+                public int compare(ListBean listBean, ListBean listBean2) {
                     long firstTime = DateUtil.parseDateTime(listBean.getPointDate()+" 00:00:00",
                             null);
                     long secondTime = DateUtil.parseDateTime(listBean2.getPointDate()+ " 00:00:00",
@@ -329,12 +327,9 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             // The placeholder row is kept out of the sorted rows so it can be appended once at the
             // end.
             List<ListBean> normalList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true), ListBeanDao.Properties.Holiday_cn.notEq("左滑展开更多")).list();
-            Collections.sort(normalList, new Comparator() {
+            Collections.sort(normalList, new Comparator<ListBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-
-                    ListBean listBean = (ListBean) o1;
-                    ListBean listBean2 = (ListBean) o2;
+                public int compare(ListBean listBean, ListBean listBean2) {
                     long firstTime = DateUtil.parseDateTime(listBean.getPointDate()+" 00:00:00",
                             null);
                     long secondTime = DateUtil.parseDateTime(listBean2.getPointDate()+ " 00:00:00",
@@ -363,11 +358,9 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
 
             dateList.clear();
             List<ListBean> topList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.eq(true)).list();
-            Collections.sort(topList, new Comparator() {
+            Collections.sort(topList, new Comparator<ListBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    ListBean listBean = (ListBean) o1;
-                    ListBean listBean2 = (ListBean) o2;
+                public int compare(ListBean listBean, ListBean listBean2) {
                     long firstTime = DateUtil.parseDateTime(listBean.getPointDate()+" 00:00:00",
                             null);
                     long secondTime = DateUtil.parseDateTime(listBean2.getPointDate()+ " 00:00:00",
@@ -390,12 +383,9 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             // Same ordering as the unfiltered branch, restricted to the current type.
             List<ListBean> normalList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Is_top.notEq(true),
                     ListBeanDao.Properties.Type.eq(currentType), ListBeanDao.Properties.Holiday_cn.notEq("左滑展开更多")).list();
-            Collections.sort(normalList, new Comparator() {
+            Collections.sort(normalList, new Comparator<ListBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-
-                    ListBean listBean = (ListBean) o1;
-                    ListBean listBean2 = (ListBean) o2;
+                public int compare(ListBean listBean, ListBean listBean2) {
                     long firstTime = DateUtil.parseDateTime(listBean.getPointDate()+" 00:00:00",
                             null);
                     long secondTime = DateUtil.parseDateTime(listBean2.getPointDate()+ " 00:00:00",
