@@ -9,18 +9,18 @@ import me.jessyan.autosize.onAdaptListener;
 
 public class ScreenWidthAdaptListener implements onAdaptListener {
 
-    public final int w;
+    public final int screenWidth;
 
-    public ScreenWidthAdaptListener(final MApplication application, final int w) {
-        this.w = w;
+    public ScreenWidthAdaptListener(final MApplication application, final int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
 
     @Override
     public void onAdaptBefore(Object target, Activity activity) {
-        // Forces the width AutoSize adapts against to w before every adaptation; the application
-        // argument is not kept.
-        AutoSizeConfig.getInstance().setScreenWidth(w);
+        // Forces the width AutoSize adapts against to screenWidth before every adaptation; the
+        // application argument is not kept.
+        AutoSizeConfig.getInstance().setScreenWidth(screenWidth);
     }
 
     @Override

@@ -118,24 +118,24 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         endMinute = endCalendar.get(Calendar.MINUTE);
 
         // At most one flag is true: the first field that differs. Same year and month with
-        // different days sets only sycd.
-        boolean sycy = startYear != endYear;
-        boolean sycm = !sycy && startMonth != endMonth;
-        boolean sycd = !sycy && !sycm && startDay != endDay;
-        boolean sych = !sycy && !sycm && !sycd && startHour != endHour;
-        boolean sycmm = !sycy && !sycm && !sycd && !sych && startMinute != endMinute;
+        // different days sets only daysDiffer.
+        boolean yearsDiffer = startYear != endYear;
+        boolean monthsDiffer = !yearsDiffer && startMonth != endMonth;
+        boolean daysDiffer = !yearsDiffer && !monthsDiffer && startDay != endDay;
+        boolean hoursDiffer = !yearsDiffer && !monthsDiffer && !daysDiffer && startHour != endHour;
+        boolean minutesDiffer = !yearsDiffer && !monthsDiffer && !daysDiffer && !hoursDiffer && startMinute != endMinute;
 
         // Across years, months run from startMonth to 12 and days to the end of the start month,
         // e.g. start day 28 of a 30-day month gives 28..30.
-        if (sycy) {
+        if (yearsDiffer) {
             fillPickers(12, startCalendar.getActualMaximum(Calendar.DATE), 23, 59);
-        } else if (sycm) {
+        } else if (monthsDiffer) {
             fillPickers(endMonth, startCalendar.getActualMaximum(Calendar.DATE), 23, 59);
-        } else if (sycd) {
+        } else if (daysDiffer) {
             fillPickers(endMonth, endDay, 23, 59);
-        } else if (sych) {
+        } else if (hoursDiffer) {
             fillPickers(endMonth, endDay, endHour, 59);
-        } else if (sycmm) {
+        } else if (minutesDiffer) {
             fillPickers(endMonth, endDay, endHour, endMinute);
         }
 

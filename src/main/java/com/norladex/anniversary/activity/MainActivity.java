@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                                         reponeseBean.getData()!=null&&
                                         reponeseBean.getData().getList()!=null){
                                     ReponeseBean.DataBean data = reponeseBean.getData();
-                                    ListBean nowDate=null;
+                                    ListBean nextHoliday=null;
                                     for (ListBean listBean:data.getList()) {
                                         // Today as a yyyyMMdd integer, e.g. 15 March 2024 gives
                                         // 20240315. The comparison is strict, so a holiday falling
@@ -207,29 +207,29 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                                         // only if the list is in ascending date order.
                                         if(listBean.getDate()>Integer.parseInt(new SimpleDateFormat("yyyyMMdd")
                                                 .format(new Date()))){
-                                            nowDate=listBean;
+                                            nextHoliday=listBean;
                                             break;
                                         }
                                     }
                                     // Seeding happens only while show_first is still true. The
                                     // flag is cleared after both rows are inserted, so later loads
                                     // insert nothing.
-                                    if(nowDate!=null){
+                                    if(nextHoliday!=null){
                                         if(MainActivity.this.getSharedPreferences("app",
                                                 Context.MODE_PRIVATE)
                                                 .getBoolean("show_first",
                                                         true)){
                                             ListBean listBean = new ListBean();
-                                            listBean.setHoliday_cn(nowDate.getHoliday_cn());
-                                            listBean.setDate(nowDate.getDate());
-                                            listBean.setDate_cn(nowDate.getDate_cn());
+                                            listBean.setHoliday_cn(nextHoliday.getHoliday_cn());
+                                            listBean.setDate(nextHoliday.getDate());
+                                            listBean.setDate_cn(nextHoliday.getDate_cn());
                                             listBean.setType("无");
                                             listBean.setRemark("");
                                             listBean.setTime(System.currentTimeMillis());
-                                            listBean.setWeek_cn(nowDate.getWeek_cn());
-                                            listBean.setYearday(nowDate.getYearday());
-                                            listBean.setYear(nowDate.getYear());
-                                            listBean.setYear_cn(nowDate.getYear_cn());
+                                            listBean.setWeek_cn(nextHoliday.getWeek_cn());
+                                            listBean.setYearday(nextHoliday.getYearday());
+                                            listBean.setYear(nextHoliday.getYear());
+                                            listBean.setYear_cn(nextHoliday.getYear_cn());
                                             listBean.setIs_top(false);
                                             // pointDate is the date the countdown is measured to.
                                             // Here it equals the holiday's own date.
@@ -239,20 +239,20 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                                             // Placeholder row dated today. refreshList finds it by
                                             // this exact holiday_cn text, so the text must stay
                                             // identical in both places.
-                                            ListBean listBean2 = new ListBean();
-                                            listBean2.setHoliday_cn("左滑展开更多");
-                                            listBean2.setDate(Integer.parseInt(DateUtil.formatDate(System.currentTimeMillis(),
+                                            ListBean placeholder = new ListBean();
+                                            placeholder.setHoliday_cn("左滑展开更多");
+                                            placeholder.setDate(Integer.parseInt(DateUtil.formatDate(System.currentTimeMillis(),
                                                     null)));
-                                            listBean2.setDate_cn(DateUtil.formatDate(System.currentTimeMillis(),
+                                            placeholder.setDate_cn(DateUtil.formatDate(System.currentTimeMillis(),
                                                     "yyyy年MM月dd日"));
-                                            listBean2.setType("无");
-                                            listBean2.setRemark("");
-                                            listBean2.setTime(System.currentTimeMillis());
-                                            listBean2.setWeek_cn(DateUtil.getWeekName(System.currentTimeMillis()));
-                                            listBean2.setIs_top(false);
-                                            listBean2.setPointDate(listBean2.getDate());
-                                            listBean2.setCountDown(true);
-                                            DataManager.getDaoSession().getListBeanDao().insertOrReplace(listBean2);
+                                            placeholder.setType("无");
+                                            placeholder.setRemark("");
+                                            placeholder.setTime(System.currentTimeMillis());
+                                            placeholder.setWeek_cn(DateUtil.getWeekName(System.currentTimeMillis()));
+                                            placeholder.setIs_top(false);
+                                            placeholder.setPointDate(placeholder.getDate());
+                                            placeholder.setCountDown(true);
+                                            DataManager.getDaoSession().getListBeanDao().insertOrReplace(placeholder);
                                             SharedPreferences.Editor edit = MainActivity.this.getSharedPreferences("app",
                                                     Context.MODE_PRIVATE).edit();
                                             edit.putBoolean("show_first",false);
@@ -341,18 +341,18 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             dateList.addAll(normalList);
             // A pinned placeholder is already in the top section. Appending it again would show it
             // twice.
-            boolean hasFavorite=false;
+            boolean hasPlaceholder=false;
             for (ListBean listBean:topList) {
                 if(listBean.getHoliday_cn().equals("左滑展开更多")){
-                    hasFavorite=true;
+                    hasPlaceholder=true;
                     break;
                 }
             }
-            if(!hasFavorite){
+            if(!hasPlaceholder){
 
-                List<ListBean> favoriteList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
+                List<ListBean> placeholderList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
 
-                dateList.addAll(favoriteList);
+                dateList.addAll(placeholderList);
             }
         }else{
 
@@ -395,18 +395,18 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
             });
             dateList.addAll(topList);
             dateList.addAll(normalList);
-            boolean hasFavorite=false;
+            boolean hasPlaceholder=false;
             for (ListBean listBean:topList) {
                 if(listBean.getHoliday_cn().equals("左滑展开更多")){
-                    hasFavorite=true;
+                    hasPlaceholder=true;
                     break;
                 }
             }
-            if(!hasFavorite){
+            if(!hasPlaceholder){
 
-                List<ListBean> favoriteList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
+                List<ListBean> placeholderList = DataManager.getDaoSession().getListBeanDao().queryBuilder().where(ListBeanDao.Properties.Holiday_cn.eq("左滑展开更多")).list();
 
-                dateList.addAll(favoriteList);
+                dateList.addAll(placeholderList);
             }
         }
                 // An empty list while show_first is still true triggers the holiday fetch. That
