@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements  Vi
                 }else{
                     // The header always describes the first row, which is the earliest pinned row
                     // if any are pinned.
-                    ListBean listBean = dateList.get(0);
+                    ListBean listBean = dateList.get(START_INDEX);
                     binding.tvTitle.setText("距离"
                             +listBean.getHoliday_cn());
                     // A null countDown is treated like counting down.
